@@ -362,4 +362,12 @@ public class Rutas extends Activity {
 	{
 		this.infoDB.close();
 	}
+	
+	/**
+	 * Back is handed to the group, which returns to the list this one was opened from.
+	 */
+	@Override
+	public void onBackPressed() {
+		RutasGroup.group.back();
+	}
 }
