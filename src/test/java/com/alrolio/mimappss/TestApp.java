@@ -1,0 +1,52 @@
+package com.alrolio.mimappss;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alrolio.mimappss.business.objects.Global;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/** Starts the app as its launcher does, on a fresh Global and database folder. */
+public class TestApp {
+
+	/** DBManager's fixed folder, which a phone has and this machine doesn't. */
+	public static void reset() throws Exception {
+		new File("/data/data/com.alrolio.mimappss/databases/").mkdirs();
+		Field instance = Global.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	/** Starts the launcher and then the tab's activity, as the phone's TabHost would. */
+	public static <T extends Activity> T startTab(String tag, Class<T> cls) throws Exception {
+		reset();
+		TabBarActivity launcher = Robolectric.buildActivity(TabBarActivity.class).setup().get();
+		Intent intent = shadowOf(shadowOf(launcher.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen now shown by a group: the first child of its content frame. */
+	public static View shown(Activity group) {
+		return ((android.view.ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Taps row i of a list, as a user would. */
+	public static void tap(ListView list, int i) {
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		idle();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
