@@ -28,9 +28,9 @@ public class theResultsView extends Activity {
 			defHour=defHour-12;
 			isPM=true;
 		}
-		// The zero padding tests the unconverted hour against 9, so hour 9 gives "9" while hour 21
-		// gives "09 PM".
-		day+=(Global.getInstance().hour<9 ? "0"+defHour : defHour);
+		// The converted hour is padded to two digits, as on the Búsqueda button: 9 gives "09 AM"
+		// and 21 gives "09 PM".
+		day+=(defHour<10 ? "0"+defHour : defHour);
 		day+=":";
 		day+=(Global.getInstance().mins<10 ? "0"+Global.getInstance().mins : Global.getInstance().mins);
 		day+=(isPM? " PM" : " AM");
