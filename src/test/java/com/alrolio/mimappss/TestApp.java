@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** Starts the app as its launcher does, on a fresh Global and database folder. */
 public class TestApp {
@@ -48,5 +49,17 @@ public class TestApp {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the app's own threads and timers run, handing their UI work on, until cond holds. */
+	public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
 	}
 }
