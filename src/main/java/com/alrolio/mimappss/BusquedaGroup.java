@@ -34,6 +34,14 @@ public class BusquedaGroup extends ActivityGroup {
 	}
 
 	/**
+	 * The back key reaches the group when no screen of it has focus.
+	 */
+	@Override
+	public void onBackPressed() {
+		back();
+	}
+
+	/**
 	 * With one screen left there is nothing to return to, so the group finishes.
 	 */
 	public void back() {

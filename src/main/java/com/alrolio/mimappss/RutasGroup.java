@@ -40,6 +40,14 @@ public class RutasGroup extends ActivityGroup {
 	}
 
 	/**
+	 * The back key reaches the group when no screen of it has focus.
+	 */
+	@Override
+	public void onBackPressed() {
+		back();
+	}
+
+	/**
 	 * With one screen left there is nothing to return to, so the group finishes.
 	 */
 	public void back() {
