@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -146,11 +143,7 @@ public class BusquedaTest {
 	public void gpsButtonListsTheStationsNearestToTheFix() throws Exception {
 		final StationSelection stations = openStations(R.id.bOrigen, R.id.bus1);
 		stations.findViewById(R.id.gpsButton).performClick();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(4.6370);
-		fix.setLongitude(-74.0650);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) stations.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		TestApp.deliverFix(stations, 4.6370, -74.0650);
 		TestApp.waitFor(() -> text(stations, R.id.estacionesSearchbar).equals("Mi Ubicación Actual"));
 		assertEquals(Arrays.asList("Marly", "Calle 45", "Calle 63"), names(stations).subList(0, 3));
 		waitForSearchTimer();

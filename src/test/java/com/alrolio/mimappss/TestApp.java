@@ -3,7 +3,11 @@ package com.alrolio.mimappss;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -45,6 +49,20 @@ public class TestApp {
 		shadowOf(list).populateItems();
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 		idle();
+	}
+
+	/**
+	 * A GPS fix reaching every listener on the main thread at once, before the wait that the
+	 * GPS button starts has handed its result on.
+	 */
+	public static void deliverFix(Activity a, double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		LocationManager manager = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+		for (LocationListener listener : shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER)) {
+			listener.onLocationChanged(fix);
+		}
 	}
 
 	public static void idle() {

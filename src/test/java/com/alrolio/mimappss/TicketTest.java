@@ -1,11 +1,7 @@
 package com.alrolio.mimappss;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,11 +66,7 @@ public class TicketTest {
 		assertEquals(5, names().size());
 
 		shops.findViewById(R.id.gpsButton).performClick();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(4.6770);
-		fix.setLongitude(-74.0500);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) shops.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		TestApp.deliverFix(shops, 4.6770, -74.0500);
 		TestApp.waitFor(() -> bar.getText().toString().equals("Mi Ubicación Actual"));
 		assertEquals(Arrays.asList("Supermercado Chicó", "Droguería La 127", "Tienda La 63"), names().subList(0, 3));
 	}
