@@ -53,9 +53,7 @@ public class RutasGroup extends ActivityGroup {
 	public void back() {
 		if (history.size() > 1) {
 			history.remove(history.size() - 1);
-			if (routeOrGroupParentArray.size() > 0) {
-				routeOrGroupParentArray.remove(routeOrGroupParentArray.size() - 1);
-			}
+			routeOrGroupParentArray.remove(routeOrGroupParentArray.size() - 1);
 			setContentView(history.get(history.size() - 1));
 		} else {
 			finish();
