@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alrolio.mimappss.business.objects.Global;
@@ -23,8 +24,8 @@ import java.util.function.BooleanSupplier;
 /** Starts the app as its launcher does, on a fresh Global and database folder. */
 public class TestApp {
 
-	/** DBManager's fixed folder, which a phone has and this machine doesn't. */
 	public static void reset() throws Exception {
+		// DBManager's fixed folder, which a phone has and this machine doesn't
 		new File("/data/data/com.alrolio.mimappss/databases/").mkdirs();
 		Field instance = Global.class.getDeclaredField("instance");
 		instance.setAccessible(true);
@@ -41,7 +42,7 @@ public class TestApp {
 
 	/** The screen now shown by a group: the first child of its content frame. */
 	public static View shown(Activity group) {
-		return ((android.view.ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
+		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Taps row i of a list, as a user would. */
