@@ -1,7 +1,8 @@
 -- Source of the busesBogotaV2.db asset that DBManager copies: the build runs it through sqlite3.
 -- Dia holds day codes (L-V, L-S, S, D-F); the n-th code goes with HoraInicio n / HoraFinal n.
 -- Direccion and Address are "calle carrera"; Paradas ids run in travel order within each route;
--- each FastParadas row is one run of consecutive station ids that its route stops at.
+-- each FastParadas row is a range of station ids that its route runs through; the express B74
+-- skips some stations of its range.
 
 CREATE TABLE Rutas (_id INTEGER PRIMARY KEY, Nombre TEXT, Descripcion TEXT NOT NULL,
   HoraInicio1 TEXT, HoraFinal1 TEXT, HoraInicio2 TEXT, HoraFinal2 TEXT,
@@ -66,8 +67,8 @@ INSERT INTO Paradas VALUES
  (24, 5, 15), (25, 5, 13), (26, 5, 16);
 
 INSERT INTO FastParadas VALUES
- (1, 1, 1, 5), (2, 2, 5, 10), (3, 3, 1, 1), (4, 3, 4, 6), (5, 3, 10, 10),
- (6, 4, 11, 14), (7, 6, 11, 12), (8, 6, 16, 16), (9, 5, 13, 13), (10, 5, 15, 16);
+ (1, 1, 1, 5), (2, 2, 5, 10), (3, 3, 1, 10),
+ (4, 4, 11, 14), (5, 6, 11, 12), (6, 6, 16, 16), (7, 5, 13, 13), (8, 5, 15, 16);
 
 INSERT INTO Groups VALUES
  (1, 'Usaquén', 'Usaquen Santa Barbara', '127 15', '100 11', '4.7030,-74.0425', '4.6820,-74.0420',

@@ -103,6 +103,10 @@ public class BusquedaTest {
 		stations = openStations(R.id.bOrigen, R.id.bus2);
 		assertEquals(Arrays.asList("Cl 127 - Kr 15", "Cl 116 - Kr 15", "Cl 100 - Kr 15"), names(stations).subList(0, 3));
 		assertEquals(6, names(stations).size());
+		// C15 runs south from Cl 127 and ends at Cl 85, which has no next stop to point to
+		ListView list = (ListView) stations.findViewById(R.id.list_view);
+		assertEquals("hacia el Sur", ((Estacion) list.getAdapter().getItem(0)).orientation);
+		assertNull(((Estacion) list.getAdapter().getItem(names(stations).indexOf("Cl 85 - Kr 15"))).orientation);
 	}
 
 	@Test

@@ -57,6 +57,7 @@ public class RulesTest {
 		assertAddress(100, 15, "Carrera 15 # 100");
 		assertAddress(-13, 10, "Calle 13 sur Carrera 10");
 		assertAddress(-12, 7, "Calle 12sur Kra 7");
+		assertAddress(12, 7, "Calle 12bis Carrera 7");
 		assertAddress(45, 0, "Calle 45a");
 		assertAddress(0, 0, "Portal del Norte");
 	}
@@ -121,5 +122,21 @@ public class RulesTest {
 		// Calle 100 to Portal del Norte: B13 passes both, but in the other order
 		r = solve(4, 1);
 		assertTrue(r.tripArrayDirect.isEmpty() && r.tripArrayTransfer.isEmpty());
+
+		// Pepe Sierra to Calle 72: B74's range covers Pepe Sierra, but it does not stop there
+		r = solve(3, 6);
+		assertTrue(r.tripArrayDirect.isEmpty());
+
+		// Portal del Norte to Héroes: both routes are direct, so only the second try, with them, finds transfers
+		r = solve(1, 5);
+		assertEquals(2, r.tripArrayDirect.size());
+		assertEquals(2, r.tripArrayTransfer.size());
+		assertEquals(Arrays.asList("B74 to Calle 100", "B13 to Héroes"), legs(r.tripArrayTransfer.get(0)));
+	}
+
+	@Test
+	public void stationSearchMatchesTrunkStationsByName() {
+		assertEquals("Marly", db.estacionSearch("Marly").get(0).Nombre);
+		assertTrue(db.estacionSearch("Cl 85 - Kr 15").isEmpty());
 	}
 }

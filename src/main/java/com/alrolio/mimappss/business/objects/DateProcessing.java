@@ -78,7 +78,7 @@ public class DateProcessing {
 			 String dias;
 			 dias=rutaObj.Dia;
 			 
-			 dias.trim();
+			 dias=dias.trim();
 			 // Codes are separated by single spaces. A code's position, 0 to 3, selects which of
 			 // HoraInicio1..4 and HoraFinal1..4 apply to it.
 			 String[] arrayDias=dias.split(" ");

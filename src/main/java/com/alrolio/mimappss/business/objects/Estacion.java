@@ -55,7 +55,7 @@ public class Estacion implements Comparable<Estacion>{
 		_id=id;
 		Nombre=nombre;
 		ID_Troncales=idTroncal;
-		alimSelected=false;
+		alimSelected=ialimSelected;
 		addressObj=new myAddress(); 
 		textAddress= new myAddress();
 	}
@@ -130,7 +130,9 @@ public class Estacion implements Comparable<Estacion>{
 			nextStationsIds=info.SuggestOneStation(this._id);
 				
 			nextStations=info.getEstaciones(null, null, nextStationsIds,null);
-			if (nextStations.size()>0){
+			// An empty id list would give every station, so a last stop with no next one gets no
+			// label.
+			if (nextStationsIds.size()>0 && nextStations.size()>0){
 				
 				Estacion theStation=nextStations.get(0);
 				theStation.setAddress();
@@ -140,14 +142,16 @@ public class Estacion implements Comparable<Estacion>{
 				int distanceX=addressObj.distanceX(theStation.addressObj);
 
 				// Equal distances give no dominant axis, so the station after the next one is used
-				// instead.
+				// instead, when there is one.
 				if (distanceX==distanceY){
 					nextStationsIds=info.SuggestOneStation(nextStations.get(0)._id);
 					nextStations=info.getEstaciones(null, null, nextStationsIds,null);
-					theStation=nextStations.get(0);
-					theStation.setAddress();
-					distanceY=addressObj.distanceY(theStation.addressObj);
-					distanceX=addressObj.distanceX(theStation.addressObj);
+					if (nextStationsIds.size()>0 && nextStations.size()>0){
+						theStation=nextStations.get(0);
+						theStation.setAddress();
+						distanceY=addressObj.distanceY(theStation.addressObj);
+						distanceX=addressObj.distanceX(theStation.addressObj);
+					}
 				}
 				// The larger axis picks the label. An X difference that is positive and at least
 				// |Y| means north, and a negative one means south. A Y difference strictly larger

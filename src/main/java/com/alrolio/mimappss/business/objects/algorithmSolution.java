@@ -95,8 +95,10 @@ public class algorithmSolution {
 
             if (tryNo == 2) {
 
-                // These assignments use the loop's fresh, empty originRoutes and
-                // destinationRoutes, because they are declared inside the loop body.
+                // The second try searches all the routes stopping at the stations, direct ones
+                // included.
+                originRoutes = searchRoutesInStation(input.originStation);
+                destinationRoutes = searchRoutesInStation(input.destinationStation);
                 originRoutesObjMinusDirect = originRoutes;
                 destinationRoutesObjMinusDirect = destinationRoutes;
 
@@ -105,9 +107,8 @@ public class algorithmSolution {
             ArrayList<ArrayList<Parada>> nextStops = new ArrayList<ArrayList<Parada>>();
             ArrayList<ArrayList<Parada>> beforeStops = new ArrayList<ArrayList<Parada>>();
 
-            // This returns one stop list per route that has the station, and routes without it are
-            // skipped. Because of that skip, positions can stop lining up with the route lists
-            // later passed to CreateArcs.
+            // This returns one stop list per route, empty for a route without the station, so
+            // positions line up with the route lists later passed to CreateArcs.
             nextStops = NextBeforeStops(originRoutesObjMinusDirect, input.originStation, "origin");
             beforeStops = NextBeforeStops(destinationRoutesObjMinusDirect, input.destinationStation, "destination");
 
@@ -212,6 +213,7 @@ public class algorithmSolution {
 
             } else {
                 System.out.print("error in NextBeforeStops, routeElement._id = "+routeElement._id);
+                output.add(new ArrayList<Parada>());
             }
 
         }

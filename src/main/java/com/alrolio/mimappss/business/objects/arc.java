@@ -326,7 +326,8 @@ public class arc implements Comparable<arc> {
 		info.close();
 		
         // The query result order is not tied to the name order, so the first pasada name decides
-        // which station is the start. If only one station comes back, slots 2 and 3 stay 0.
+        // which station is the start. If only one station comes back, the slots of the name not
+        // found stay 0.
         if(firstPasada.equals(stations.get(0).Nombre)){
         	dataArray[0]=stations.get(0)._id;
         	dataArray[1]=stations.get(0).ID_Troncales;
@@ -334,6 +335,9 @@ public class arc implements Comparable<arc> {
 				dataArray[2]=stations.get(1)._id;
 				dataArray[3]=stations.get(1).ID_Troncales;
 			}            
+		} else if(stations.size()==1){
+			dataArray[2]=stations.get(0)._id;
+			dataArray[3]=stations.get(0).ID_Troncales;
 		} else {
 			dataArray[0]=stations.get(1)._id;
 			dataArray[1]=stations.get(1).ID_Troncales;

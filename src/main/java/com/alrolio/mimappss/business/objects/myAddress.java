@@ -173,23 +173,23 @@ public class myAddress {
 				characters.add(Character.toString((elemento2.charAt(l))));
 				String theCharacter = characters.get(l-indice);
 
-				// Character is a sur and is not a bis
+				// Character is a sur and is not a bis: the two characters before it are not "bi"
 				if(theCharacter.equalsIgnoreCase("s") && 2 < characters.size()){										
-					if(theCharacter.equalsIgnoreCase("i") && theCharacter.equalsIgnoreCase("b")){
+					if(characters.get(l-indice-1).equalsIgnoreCase("i") && characters.get(l-indice-2).equalsIgnoreCase("b")){
 						EsBis=true;
 					} else {
 						EsBis=false;
 					}
 				}
 
-				// Each "s" after the number flips the sign. For example, "12sur" gives -12.
+				// Each "s" after the number that is not the end of "bis" flips the sign. For example,
+				// "12sur" gives -12 and "12bis" gives 12.
 				if(theCharacter.equalsIgnoreCase("s") && !EsBis){
 					streetInt = streetInt*(-1);
 				}
 				
-				// A following token "s" or "sur" flips the sign once for every remaining
-				// character, so the final sign depends on how many characters follow.
-				if((i+2)<arrayText.size() && ((arrayText.get(i+2)).equalsIgnoreCase("s") || (arrayText.get(i+2)).equalsIgnoreCase("sur"))){
+				// A following token "s" or "sur" flips the sign once, at the first character read.
+				if(l==indice && (i+2)<arrayText.size() && ((arrayText.get(i+2)).equalsIgnoreCase("s") || (arrayText.get(i+2)).equalsIgnoreCase("sur"))){
 					streetInt = streetInt*(-1);
 				}
 

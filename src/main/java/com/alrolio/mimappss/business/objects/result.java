@@ -107,9 +107,9 @@ public class result {
 	 */
 	public ArrayList<trip> getTrips(String tipoTrip){
 		ArrayList<trip> trips= new ArrayList<trip>();
-		// The argument is ignored, and only transfer trips are returned. The array is filled only
-		// by sort, so calling this before sort throws NullPointerException.
-		for(trip theTrip: tripStaticArrayTransfer){
+		// "Direct" gives the direct trips, anything else the transfer trips. The arrays are filled
+		// only by sort, so calling this before sort throws NullPointerException.
+		for(trip theTrip: tipoTrip.equalsIgnoreCase("Direct") ? tripStaticArrayDirect : tripStaticArrayTransfer){
 			trips.add(theTrip);
 		}
 		return trips;

@@ -107,8 +107,8 @@ public class DBManager extends SQLiteOpenHelper {
 
 	/**
 	 * When the database file already exists, it is copied over again once per process, as tracked
-	 * by Global.initDatabase. A failed re-copy is ignored and the old file stays. A failed first
-	 * copy is fatal.
+	 * by Global.initDatabase. A failed re-copy is thrown to the caller, since the file may be cut
+	 * short. A failed first copy is fatal.
 	 */
 	public void createDataBase() throws IOException{
 
@@ -118,12 +118,11 @@ public class DBManager extends SQLiteOpenHelper {
 			// Overwrite the existing database once per run of the application
 			if (!Global.getInstance().initDatabase) {
 				try {
-					// The flag is set only after the copy succeeds, so a failed copy is tried
-					// again on the next call.
+					// The flag is set only after the copy succeeds.
 					copyDataBase();
 					Global.getInstance().initDatabase = true;
 				} catch (IOException e) {
-
+					throw e;
 				}
 			}
 		}else{
@@ -491,11 +490,10 @@ public class DBManager extends SQLiteOpenHelper {
 
 	public ArrayList<Estacion> estacionSearch(String searchText){
 		ArrayList<Estacion> estaciones = new ArrayList<Estacion>();
-		// The two parts are joined with no space or operator, so the text is passed to SQLite
-		// exactly as written. The searchText parameter is not used.
-		String condition = "Tipo = 'T'" + "seacrhText = Nombre";
+		// Trunk stations whose name is the search text, passed as a bound argument.
+		String condition = "Tipo = 'T' AND Nombre = ?";
 
-		Cursor c = ourDatabase.query("Estaciones", columnsEstacion, condition, null, null, null, null);
+		Cursor c = ourDatabase.query("Estaciones", columnsEstacion, condition, new String[]{searchText}, null, null, null);
 		// These integer will work as the index of a column in the database cursor
 		int iid = c.getColumnIndex("_id");
 		int iNombre = c.getColumnIndex("Nombre");
@@ -567,8 +565,8 @@ public class DBManager extends SQLiteOpenHelper {
 			for (int counter = 0; counter < rutasObj.size(); counter++) {
 				Ruta rutaDirecta = rutasObj.get(counter);
 
-				// Both IDs start at 0. When a route has no stop at the origin or destination
-				// station, the ID stays 0, and 0 < x can still let the route pass.
+				// Both IDs start at 0 and stay 0 when the route has no stop at that station, which
+				// the range of FastParadas can cover all the same; such a route is not direct.
 				int ID_ParadaOrigen = 0, ID_ParadaDestino = 0;
 
 				String sql = "SELECT _id FROM Paradas WHERE ID_RUTA_PARADAS = " + rutaDirecta._id + " AND ID_ESTACION =" +  input.originStation._id;
@@ -597,7 +595,7 @@ public class DBManager extends SQLiteOpenHelper {
 				// Paradas IDs are taken to follow travel order within a route, so a smaller origin
 				// stop ID means the route reaches the origin first. For example, origin stop 40
 				// and destination stop 45 keeps the route, while 45 and 40 drops it.
-				if (ID_ParadaOrigen < ID_ParadaDestino)
+				if (ID_ParadaOrigen != 0 && ID_ParadaOrigen < ID_ParadaDestino)
 					rutasTemp.add(rutaDirecta);
 			}
 			return rutasTemp;
@@ -714,16 +712,14 @@ public class DBManager extends SQLiteOpenHelper {
 
 		c.moveToFirst();
 
-		// Only the first two stop rows are read. If only one is found, idParadas[1] stays 0, and
-		// the result is that stop's ID, not a stop count.
+		// Only the first two stop rows are read. With fewer, there is no count and the result is 0.
 		while(c.isAfterLast() == false && counter < 2){
 			idParadas[counter] = c.getInt(iid);
 			counter++;
 			c.moveToNext();
 		}
 
-		// The array always has length 2, so this check always passes.
-		if (idParadas.length == 2) 
+		if (counter == 2)
 			numParadas  = Math.abs(idParadas[1] - idParadas[0]);
 
 		return numParadas;
