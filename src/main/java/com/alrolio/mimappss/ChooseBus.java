@@ -3,6 +3,7 @@ package com.alrolio.mimappss;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -81,6 +82,7 @@ public class ChooseBus extends Activity implements OnClickListener{
     	}
     	catch(Exception e)
     	{
+    		Log.e("ChooseBus", "Could not open the station list", e);
     	}
 		
 	}
@@ -101,6 +103,12 @@ public class ChooseBus extends Activity implements OnClickListener{
     	}
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("source_button", sourceButton);
+    }
+
     /**
      * Back navigation is handed to the group so it moves between its hosted views instead of
      * finishing this activity.

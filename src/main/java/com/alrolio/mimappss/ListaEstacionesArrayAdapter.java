@@ -61,7 +61,7 @@ public class ListaEstacionesArrayAdapter  extends ArrayAdapter<Estacion> {
 	    textView.setText(estacionItem.Nombre);
     
 	    
-	    if (!estacionItem.Direccion_Formato.equals("") || estacionItem.Direccion_Formato != null) {
+	    if (estacionItem.Direccion_Formato != null && !estacionItem.Direccion_Formato.equals("")) {
 	    	TextView textViewAddress = (TextView) rowView.findViewById(R.id.EstacionAddress);
 	    	textViewAddress.setText(estacionItem.Direccion_Formato);
 	    	// Only stations of type "U" (case-insensitive) show an orientation; the else branch

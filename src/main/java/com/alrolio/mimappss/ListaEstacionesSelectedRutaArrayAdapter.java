@@ -66,7 +66,7 @@ public class ListaEstacionesSelectedRutaArrayAdapter  extends ArrayAdapter<Estac
 	    
 	    // The address is set only when this check passes, otherwise the layout's default text
 	    // stays.
-	    if (!EstacionItem.Direccion_Formato.equals("") && EstacionItem.Direccion_Formato != null) {
+	    if (EstacionItem.Direccion_Formato != null && !EstacionItem.Direccion_Formato.equals("")) {
 	    	TextView textViewAddress = (TextView) rowView.findViewById(R.id.EstacionAddress);
 	    	textViewAddress.setText(EstacionItem.Direccion_Formato);
 	    }

@@ -77,7 +77,7 @@ public class ListaRutasArrayAdapter  extends ArrayAdapter<RouteOrGroup> {
 		    
 		    textView.setText(routeItem.Nombre);
 		    
-		    if (!routeItem.Descripcion.equals("") || routeItem.Descripcion != null) {
+		    if (routeItem.Descripcion != null && !routeItem.Descripcion.equals("")) {
 		    	TextView textViewDescription = (TextView) rowView.findViewById(R.id.listaRutasDescription);
 		    	textViewDescription.setText(" " + routeItem.Descripcion);
 		    }

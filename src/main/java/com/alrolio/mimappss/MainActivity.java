@@ -47,6 +47,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private MyLocationListener locationObj;
 	private LocationManager mlocManager;
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The location updates requested in onCreate end with the activity.
+		mlocManager.removeUpdates(locationObj);
+	}
+
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {  
@@ -173,9 +180,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
             new TimePickerDialog.OnTimeSetListener() {
 
         public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
-	        // The picker reports hours from 0 to 23; hours above 12 are shifted down by 12 and
-	        // marked "PM" before being stored in 12-hour form.
-	        if(selectedHour > 12)
+	        // The picker reports hours from 0 to 23; hours from 12 up are shifted down by 12 and
+	        // marked "PM" before being stored in 12-hour form, as Calendar.HOUR gives them.
+	        if(selectedHour >= 12)
 	        {
 	        	hour = selectedHour - 12;
 	        	am_pm = "PM";
@@ -207,8 +214,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		    		    break;
 	    	case R.id.bBuscar:
 	    				// A search only starts when both origin and destination have a nonzero
-	    				// _id, so an unset station makes this button do nothing.
-	    				if(Global.getInstance().input.originStation._id != 0 && Global.getInstance().input.destinationStation._id != 0)
+	    				// _id and no search is running, so otherwise this button does nothing.
+	    				if(Global.getInstance().input.originStation._id != 0 && Global.getInstance().input.destinationStation._id != 0 && progressBar.getVisibility() == View.GONE)
 	    				{
 	    					// Stored before the search starts so other code can reach this
 	    					// activity through Global while the result is computed.

@@ -32,7 +32,7 @@ public class Ruta_Selected extends Activity {
 			infoDB.createDataBase();
 			infoDB.openDataBase();
 		} catch (IOException ioe) {
-			throw new Error("Error with database");
+			throw new Error("Error with database", ioe);
 		}
 
 		ArrayList<Estacion> estaciones = infoDB.getEstacionesWithRutaID(getIntent().getIntExtra("ruta_id", 0));

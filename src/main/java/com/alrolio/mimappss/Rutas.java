@@ -255,7 +255,7 @@ public class Rutas extends Activity {
 	            public boolean onTouch(View v, MotionEvent event) 
 	            {            	
 	            	// Touching the search bar hides the ad while typing; setupUI shows it again on
-	            	// a touch elsewhere.
+	            	// a touch elsewhere, unless ads are turned off.
 	            	if (adView.getVisibility() == View.VISIBLE) {	                        	
 	            		adView.setVisibility(View.GONE);                              
 	                }
@@ -275,14 +275,14 @@ public class Rutas extends Activity {
 	
 	private void hideSoftKeyboard() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() may be null when no view has focus; the keyboardDisplayed flag limits
-		// when this runs.
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		// getCurrentFocus() is null when no view has focus, and then no keyboard is open.
+		if(getCurrentFocus()!=null)
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 	}
 	
     /**
      * Walks the view tree and gives every non-EditText view a touch listener that closes the
-     * keyboard and restores the ad.
+     * keyboard and restores the ad, unless ads are turned off.
      */
     public void setupUI(View view) {
         if(!(view instanceof EditText)) {
@@ -296,7 +296,7 @@ public class Rutas extends Activity {
                 		keyBoardDisplayed = false;
             		}
                 	
-                	if(adView.getVisibility() == View.GONE)
+                	if(adView.getVisibility() == View.GONE && !Global.getInstance().turnOffAds)
 	                	{
 	                		 adView.setVisibility(View.VISIBLE);
 	                	}
@@ -344,8 +344,8 @@ public class Rutas extends Activity {
     }
     
 	/**
-	 * createDataBase runs before openDataBase; an IOException is rethrown as an Error and stops
-	 * the activity.
+	 * createDataBase runs before openDataBase; an IOException is rethrown as the cause of an Error
+	 * and stops the activity.
 	 */
 	private void openDB()
 	{
@@ -354,7 +354,7 @@ public class Rutas extends Activity {
 			this.infoDB.openDataBase();
 			
 		} catch (IOException ioe) {
-			throw new Error("Error with database");
+			throw new Error("Error with database", ioe);
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 	private String busType="";
 	private ListView estacionesListView;
 	private ArrayAdapter<Estacion> adapter;
-	private static EditText searchBar;
+	private EditText searchBar;
 	private DBManager infoDB = new DBManager(this);
 	private String currentLocationString ="Mi Ubicación Actual";
 	private String currentLocationNotFound="No encuentra GPS";
@@ -58,6 +58,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 	    super.onDestroy();     
 	    closeDB();
+	    if(mlocManager!=null) mlocManager.removeUpdates(locationObj);
 	    mlocManager=null;
 	    locationObj=null;
 	}
@@ -112,6 +113,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 				// back() is called twice here, as in onBackPressed, to leave this screen.
 				BusquedaGroup.group.back();
 				BusquedaGroup.group.back();
+				if(mlocManager!=null) mlocManager.removeUpdates(locationObj);
 				mlocManager=null;
 				locationObj=null;
 				setupUI(findViewById(R.id.estaciones));
@@ -488,7 +490,8 @@ public class StationSelection extends Activity implements View.OnClickListener{
 		Global.getInstance().userCoordinate.latitude=0;
 		Global.getInstance().userCoordinate.longitude=0;
 		
-
+		// The listener of an earlier tap makes way for the new one.
+		if(mlocManager!=null) mlocManager.removeUpdates(locationObj);
 		mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationObj = new MyLocationListener();
 
@@ -589,12 +592,20 @@ public class StationSelection extends Activity implements View.OnClickListener{
 				busType=extras.getString("busType");
 			}
 		} else {
-			// After a restore only the source button comes back; busType keeps its starting value
-			// of "".
+			// After a restore both come back from onSaveInstanceState.
 			source_btn = (String) savedInstanceState.getString("source_button");
 			sourceButton = source_btn;
+			busType=savedInstanceState.getString("busType");
 		}
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("source_button", sourceButton);
+		outState.putString("busType", busType);
+	}
+
 	@SuppressLint("NewApi")
 	private void hideSoftKeyboard(){
 	InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -623,7 +634,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 	            	if(keyBoardDisplayed){
 		                hideSoftKeyboard();
 		                keyBoardDisplayed=false;
-		                if(adView.getVisibility()== View.GONE){
+		                if(adView.getVisibility()== View.GONE && !Global.getInstance().turnOffAds){
 		            		adView.setVisibility(View.VISIBLE);
 		            	}
 	            	}
@@ -648,9 +659,10 @@ public class StationSelection extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onBackPressed() {
-		if(adView.getVisibility()== View.GONE){
+		if(adView.getVisibility()== View.GONE && !Global.getInstance().turnOffAds){
     		adView.setVisibility(View.VISIBLE);
     	}
+		if(mlocManager!=null) mlocManager.removeUpdates(locationObj);
 		// Same double back() as after choosing a station, so leaving without a choice returns to
 		// the same screen.
 		BusquedaGroup.group.back();
@@ -686,8 +698,8 @@ public class StationSelection extends Activity implements View.OnClickListener{
 			infoDB.openDataBase();
 		} catch (IOException ioe) {
 			// An IOException while creating or opening the database stops the app with an Error
-			// instead of leaving the screen without data.
-			throw new Error("Error with database");
+			// that carries it, instead of leaving the screen without data.
+			throw new Error("Error with database", ioe);
 		}
 	}
 	

@@ -23,11 +23,13 @@ public class theResultsView extends Activity {
 		String day = "Fecha:      "+ Global.getInstance().daysRange+", " ;
 		int defHour = Global.getInstance().hour; 
 		boolean isPM=false;
-		// Hours 13 to 23 become 1 to 11 PM; 12 stays 12 and is marked AM, and 0 shows as 00 AM.
-		if(defHour>12){
+		// Hours 12 to 23 are PM and become 0 to 11, and 0 shows as 12: noon is 12 PM and
+		// midnight 12 AM.
+		if(defHour>=12){
 			defHour=defHour-12;
 			isPM=true;
 		}
+		if(defHour==0) defHour=12;
 		// The converted hour is padded to two digits, as on the Búsqueda button: 9 gives "09 AM"
 		// and 21 gives "09 PM".
 		day+=(defHour<10 ? "0"+defHour : defHour);
@@ -47,9 +49,8 @@ public class theResultsView extends Activity {
 		ListView theResult = (ListView) findViewById(R.id.list_view_results);
 
 		ArrayList<trip> arrayTrips= new ArrayList<trip>();
-		// This holds the same list as tripArrayDirect, so addAll appends the transfer trips to the
-		// shared direct list, and each visit to this screen adds them again.
-		arrayTrips=Global.getInstance().theResult.tripArrayDirect;
+		// A list of its own, so the result's direct list keeps only direct trips.
+		arrayTrips.addAll(Global.getInstance().theResult.tripArrayDirect);
 		arrayTrips.addAll(Global.getInstance().theResult.tripArrayTransfer);
 		
 		

@@ -69,6 +69,7 @@ public class ticket extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		infoDB.close();
+		mlocManager.removeUpdates(locationObj);
 	}
 	
 	@Override
@@ -164,13 +165,18 @@ public class ticket extends Activity implements View.OnClickListener{
 		
 	}
 	/**
-	 * Runs performSearch, then sorts the result again by the user coordinate, then installs a
-	 * fresh adapter. The list view therefore gets a new adapter each time instead of a refreshed
-	 * one.
+	 * Runs performSearch, then sorts the result again by the user coordinate unless the text is an
+	 * address, then installs a fresh adapter. The list view therefore gets a new adapter each time
+	 * instead of a refreshed one.
 	 */
 	private void initloadList(String text) {		
 		ArrayList<Shop> shops=performSearch(text,"wacko");
-		shops=Global.getInstance().userCoordinate.sortShops(shops);
+		myAddress textAddress=new myAddress();
+		textAddress.getAddressFromText(new ArrayList<String>(Arrays.asList(text.trim().split(" "))));
+		// A typed address keeps the order that performSearch gave by it.
+		if(textAddress.calle == 0 && textAddress.carrera == 0){
+			shops=Global.getInstance().userCoordinate.sortShops(shops);
+		}
 		
 		adapter=new ticketArrayAdapter(this, shops);
 		shopListView.setAdapter(adapter);
@@ -221,6 +227,8 @@ public class ticket extends Activity implements View.OnClickListener{
 		 Global.getInstance().userCoordinate.latitude=0;
 		 Global.getInstance().userCoordinate.longitude=0;
 		 
+		 // The listener registered before makes way for the new one.
+		 mlocManager.removeUpdates(locationObj);
 		 mlocManager= (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 		 locationObj= new MyLocationListener();
          mlocManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 0, 0, locationObj);
@@ -310,7 +318,7 @@ public class ticket extends Activity implements View.OnClickListener{
 		            	{
 		            		hideSoftKeyboard();
 		            		keyBoardDisplayed=false;
-		            		if (adView.getVisibility() == View.GONE){
+		            		if (adView.getVisibility() == View.GONE && !Global.getInstance().turnOffAds){
 		    					adView.setVisibility(View.VISIBLE);
 		    				}
 		            	} 
@@ -335,7 +343,7 @@ public class ticket extends Activity implements View.OnClickListener{
 	    public void onBackPressed() {
 			
 				// Show ads again
-				if (adView.getVisibility() == View.GONE){
+				if (adView.getVisibility() == View.GONE && !Global.getInstance().turnOffAds){
 					adView.setVisibility(View.VISIBLE);
 				}
 				try{
@@ -359,7 +367,7 @@ public class ticket extends Activity implements View.OnClickListener{
 			infoDB.createDataBase();
 			infoDB.openDataBase();
 		} catch (IOException e) {
-			 throw new Error("Error with database");
+			 throw new Error("Error with database", e);
 	 	}
 	}
 	

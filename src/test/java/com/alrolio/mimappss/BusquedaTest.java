@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import com.alrolio.mimappss.business.objects.Global;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +91,11 @@ public class BusquedaTest {
 		return (theResultsView) current();
 	}
 
+	private static int locationListeners(Activity a, String provider) {
+		LocationManager manager = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+		return shadowOf(manager).getLocationUpdateListeners(provider).size();
+	}
+
 	private static void waitForSearchTimer() throws Exception {
 		TestApp.waitFor(() -> Global.getInstance().keyboardInterruptionCounter2 == Global.getInstance().keyboardInterruptionCounter1);
 	}
@@ -96,9 +105,11 @@ public class BusquedaTest {
 		StationSelection stations = openStations(R.id.bOrigen, R.id.bus1);
 		assertEquals("Cll. 124 Cra. 15", text(stations, R.id.estacionesSearchbar));
 		assertEquals(Arrays.asList("Calle 100", "Pepe Sierra", "Alcalá", "Héroes"), names(stations).subList(0, 4));
+		assertEquals(1, locationListeners(stations, LocationManager.GPS_PROVIDER));
 		TestApp.tap((ListView) stations.findViewById(R.id.list_view), 1);
 		assertEquals("Pepe Sierra", text(main, R.id.bOrigen));
 		assertEquals(main.getWindow().getDecorView(), TestApp.shown(group));
+		assertEquals(0, locationListeners(stations, LocationManager.GPS_PROVIDER));
 
 		stations = openStations(R.id.bOrigen, R.id.bus2);
 		assertEquals(Arrays.asList("Cl 127 - Kr 15", "Cl 116 - Kr 15", "Cl 100 - Kr 15"), names(stations).subList(0, 3));
@@ -107,6 +118,28 @@ public class BusquedaTest {
 		ListView list = (ListView) stations.findViewById(R.id.list_view);
 		assertEquals("hacia el Sur", ((Estacion) list.getAdapter().getItem(0)).orientation);
 		assertNull(((Estacion) list.getAdapter().getItem(names(stations).indexOf("Cl 85 - Kr 15"))).orientation);
+		stations.onBackPressed();
+		assertEquals(0, locationListeners(stations, LocationManager.GPS_PROVIDER));
+	}
+
+	@Test
+	public void recreatedChoosersKeepTheButtonAndBusTypeTheyWereOpenedFor() throws Exception {
+		ChooseBus chooser = Robolectric.buildActivity(ChooseBus.class,
+				new Intent("android.intent.action.CHOOSEBUS").putExtra("source_button", "Destination")).setup().recreate().get();
+		chooser.findViewById(R.id.bus1).performClick();
+		StationSelection stations = (StationSelection) current();
+		assertEquals("Cll. 100 Cra. 19", text(stations, R.id.estacionesSearchbar));
+
+		Intent origin = new Intent("android.intent.action.ORIGIN").putExtra("source_button", "Origin").putExtra("busType", "bus1");
+		stations = Robolectric.buildActivity(StationSelection.class, origin).setup().recreate().get();
+		assertEquals(Arrays.asList("Calle 100", "Pepe Sierra", "Alcalá", "Héroes"), names(stations).subList(0, 4));
+	}
+
+	@Test
+	public void leavingMainReleasesItsLocationUpdates() {
+		assertEquals(1, locationListeners(main, LocationManager.NETWORK_PROVIDER));
+		group.getLocalActivityManager().destroyActivity("MainActivity", true);
+		assertEquals(0, locationListeners(main, LocationManager.NETWORK_PROVIDER));
 	}
 
 	@Test
@@ -198,6 +231,11 @@ public class BusquedaTest {
 		assertEquals(2, ((ListView) results.findViewById(R.id.list_view_results)).getAdapter().getCount());
 
 		results.onBackPressed();
+		setDayAndTime(0, 12, 30);
+		results = search();
+		assertEquals("Fecha:      Lunes a Viernes, 12:30 PM", text(results, R.id.date));
+
+		results.onBackPressed();
 		choose(R.id.bOrigen, R.id.bus1, "Alcalá");
 		choose(R.id.bDestino, R.id.bus1, "Calle 63");
 		setDayAndTime(0, 8, 0);
@@ -208,6 +246,7 @@ public class BusquedaTest {
 		assertEquals("B13", ((TextView) row.findViewById(R.id.indirectResultRoute1)).getText().toString());
 		assertEquals("Héroes", ((TextView) row.findViewById(R.id.indirectResultTransfer1)).getText().toString());
 		assertEquals("A60", ((TextView) row.findViewById(R.id.indirectResultRoute2)).getText().toString());
+		assertEquals(0, Global.getInstance().theResult.tripArrayDirect.size());
 
 		results.onBackPressed();
 		choose(R.id.bOrigen, R.id.bus1, "Calle 63");

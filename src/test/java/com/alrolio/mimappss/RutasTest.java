@@ -5,12 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrolio.mimappss.business.objects.Global;
 import com.alrolio.mimappss.business.objects.RouteOrGroup;
 
 import org.junit.Test;
@@ -54,7 +56,14 @@ public class RutasTest {
 		ImageView icon = (ImageView) row.findViewById(R.id.listaRutasImg);
 		assertEquals(R.drawable.sitp_bus_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
+		// with ads turned off, a touch away from the search bar, with nothing focused, leaves the ad hidden
 		EditText bar = (EditText) rutas.findViewById(R.id.rutasSearchbar);
+		Global.getInstance().turnOffAds = true;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(View.GONE, rutas.findViewById(R.id.adView).getVisibility());
+		top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(View.GONE, rutas.findViewById(R.id.adView).getVisibility());
+
 		bar.setText("Usaqu");
 		assertEquals(Arrays.asList("C15", "E11", "Usaquén"), rows(top, R.id.listaRutasTextview));
 
