@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -91,11 +90,6 @@ public class BusquedaTest {
 		return (theResultsView) current();
 	}
 
-	private static int locationListeners(Activity a, String provider) {
-		LocationManager manager = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-		return shadowOf(manager).getLocationUpdateListeners(provider).size();
-	}
-
 	private static void waitForSearchTimer() throws Exception {
 		TestApp.waitFor(() -> Global.getInstance().keyboardInterruptionCounter2 == Global.getInstance().keyboardInterruptionCounter1);
 	}
@@ -105,11 +99,11 @@ public class BusquedaTest {
 		StationSelection stations = openStations(R.id.bOrigen, R.id.bus1);
 		assertEquals("Cll. 124 Cra. 15", text(stations, R.id.estacionesSearchbar));
 		assertEquals(Arrays.asList("Calle 100", "Pepe Sierra", "Alcalá", "Héroes"), names(stations).subList(0, 4));
-		assertEquals(1, locationListeners(stations, LocationManager.GPS_PROVIDER));
+		assertEquals(1, TestApp.locationListeners(stations, LocationManager.GPS_PROVIDER));
 		TestApp.tap((ListView) stations.findViewById(R.id.list_view), 1);
 		assertEquals("Pepe Sierra", text(main, R.id.bOrigen));
 		assertEquals(main.getWindow().getDecorView(), TestApp.shown(group));
-		assertEquals(0, locationListeners(stations, LocationManager.GPS_PROVIDER));
+		assertEquals(0, TestApp.locationListeners(stations, LocationManager.GPS_PROVIDER));
 
 		stations = openStations(R.id.bOrigen, R.id.bus2);
 		assertEquals(Arrays.asList("Cl 127 - Kr 15", "Cl 116 - Kr 15", "Cl 100 - Kr 15"), names(stations).subList(0, 3));
@@ -119,7 +113,7 @@ public class BusquedaTest {
 		assertEquals("hacia el Sur", ((Estacion) list.getAdapter().getItem(0)).orientation);
 		assertNull(((Estacion) list.getAdapter().getItem(names(stations).indexOf("Cl 85 - Kr 15"))).orientation);
 		stations.onBackPressed();
-		assertEquals(0, locationListeners(stations, LocationManager.GPS_PROVIDER));
+		assertEquals(0, TestApp.locationListeners(stations, LocationManager.GPS_PROVIDER));
 	}
 
 	@Test
@@ -137,9 +131,9 @@ public class BusquedaTest {
 
 	@Test
 	public void leavingMainReleasesItsLocationUpdates() {
-		assertEquals(1, locationListeners(main, LocationManager.NETWORK_PROVIDER));
+		assertEquals(1, TestApp.locationListeners(main, LocationManager.NETWORK_PROVIDER));
 		group.getLocalActivityManager().destroyActivity("MainActivity", true);
-		assertEquals(0, locationListeners(main, LocationManager.NETWORK_PROVIDER));
+		assertEquals(0, TestApp.locationListeners(main, LocationManager.NETWORK_PROVIDER));
 	}
 
 	@Test

@@ -66,6 +66,12 @@ public class TestApp {
 		}
 	}
 
+	/** How many listeners get location updates from the provider. */
+	public static int locationListeners(Activity a, String provider) {
+		LocationManager manager = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+		return shadowOf(manager).getLocationUpdateListeners(provider).size();
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

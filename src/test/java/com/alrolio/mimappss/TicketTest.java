@@ -1,9 +1,7 @@
 package com.alrolio.mimappss;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
@@ -72,8 +70,7 @@ public class TicketTest {
 		TestApp.deliverFix(shops, 4.6770, -74.0500);
 		TestApp.waitFor(() -> bar.getText().toString().equals("Mi Ubicación Actual"));
 		assertEquals(Arrays.asList("Supermercado Chicó", "Droguería La 127", "Tienda La 63"), names().subList(0, 3));
-		LocationManager manager = (LocationManager) shops.getSystemService(Context.LOCATION_SERVICE);
-		assertEquals(1, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+		assertEquals(1, TestApp.locationListeners(shops, LocationManager.GPS_PROVIDER));
 
 		// with a fix, an address still orders the shops by itself
 		bar.setText("Calle 63 Carrera 13");
