@@ -119,7 +119,7 @@ public class Rutas extends Activity {
 			routeOrGroupListView.setAdapter(adapter);
 		}
 		else{
-			adapter = new ListaRutasArrayAdapter2(Rutas.this, routeOrGroupArray);
+			adapter = new ListaRutasGrupoArrayAdapter(Rutas.this, routeOrGroupArray);
 			routeOrGroupListView.setAdapter(adapter);
 		}
 		
@@ -236,7 +236,7 @@ public class Rutas extends Activity {
 					}
 					else
 					{
-						((ListaRutasArrayAdapter2)routeOrGroupListView.getAdapter()).refresh(routeOrGroupArray);
+						((ListaRutasGrupoArrayAdapter)routeOrGroupListView.getAdapter()).refresh(routeOrGroupArray);
 					}
 				}
 	

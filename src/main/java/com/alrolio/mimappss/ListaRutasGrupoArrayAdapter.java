@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * Same as ListaRutasArrayAdapter, except group rows also blank their description and schedule
  * fields.
  */
-public class ListaRutasArrayAdapter2  extends ArrayAdapter<RouteOrGroup> {
+public class ListaRutasGrupoArrayAdapter  extends ArrayAdapter<RouteOrGroup> {
 	  private final Context context;
 	  private ArrayList<RouteOrGroup> values;
 
-	  public ListaRutasArrayAdapter2(Context context, ArrayList<RouteOrGroup> values) {
+	  public ListaRutasGrupoArrayAdapter(Context context, ArrayList<RouteOrGroup> values) {
 	    super(context, R.layout.rutas_itemview, values);
 	    this.context = context;
 	    this.values = values;
