@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	protected void exec() {
         toggleProgressBar();
-        Thread timer = new Thread() { // add new Thread
+        Thread searchThread = new Thread() { // add new Thread
 
            public void run() {
               runOnUiThread(new Runnable( ) {// modify UI inside this method
@@ -262,7 +262,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
            }
         };
 
-        timer.start();
+        searchThread.start();
     }
 	
 	/**

@@ -77,14 +77,14 @@ public class ResultArrayAdapter extends ArrayAdapter<trip> {
 		    // Direct trip: a single route
 		    rowView = layoutInflater.inflate(R.layout.direct_rutas_itemview, parent, false);
 
-		    TextView rmresultRoute = (TextView) rowView.findViewById(R.id.directResultTextview);
-		    rmresultRoute.setText(a1.ruta.Nombre);
+		    TextView directResultRoute = (TextView) rowView.findViewById(R.id.directResultTextview);
+		    directResultRoute.setText(a1.ruta.Nombre);
 		    
-		    TextView rmresulRouteDescription = (TextView) rowView.findViewById(R.id.directResultTextviewDescription);
-		    rmresulRouteDescription.setText(a1.ruta.Descripcion);
+		    TextView directResultRouteDescription = (TextView) rowView.findViewById(R.id.directResultTextviewDescription);
+		    directResultRouteDescription.setText(a1.ruta.Descripcion);
 		    
-		    TextView rmresulParadas = (TextView) rowView.findViewById(R.id.directResultParadas);
-		    rmresulParadas.setText(Integer.valueOf(a1.paradasTotales).toString() + " paradas");
+		    TextView directResultParadas = (TextView) rowView.findViewById(R.id.directResultParadas);
+		    directResultParadas.setText(Integer.valueOf(a1.paradasTotales).toString() + " paradas");
 		    
 		    ImageView img = (ImageView) rowView.findViewById(R.id.directResultImg);
 		    img.setImageResource(rm.getImageResourceFromIDTroncal(a1.ruta.ID_TRONCALES));

@@ -327,9 +327,9 @@ public class Rutas extends Activity {
     	
     	if(array!=null && array.size() > 0)
     	{
-    		RouteOrGroup automator = array.get((array.size()) - 1);
-    		if(automator!=null){
-	    		gg=automator.theGroup;
+    		RouteOrGroup lastEntry = array.get((array.size()) - 1);
+    		if(lastEntry!=null){
+	    		gg=lastEntry.theGroup;
     		}
     		else{	
     			gg= null;

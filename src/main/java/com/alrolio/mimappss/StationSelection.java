@@ -77,7 +77,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 				// is clicked.
 				estacionesListView = (ListView) findViewById(R.id.list_view);
 				Estacion selected= (Estacion) estacionesListView.getAdapter().getItem(position);
-				Global results=Global.getInstance();
+				Global global=Global.getInstance();
 				
 				if(sourceButton.equalsIgnoreCase("Origin")){
 					Global.getInstance().originTextField=searchBar.getText().toString();
@@ -88,23 +88,23 @@ public class StationSelection extends Activity implements View.OnClickListener{
 				// Origin and destination each keep one regular slot and one slot for Tipo "A"
 				// stations; choosing one clears the other, so at most one of each pair is set.
 				if(sourceButton.equalsIgnoreCase("Origin") && !selected.Tipo.equals("A")){
-					results.input.originStation=selected;
-					results.input.originStationAlim=null;
+					global.input.originStation=selected;
+					global.input.originStationAlim=null;
 					// Picking a Tipo "U" origin turns on suggested stations, which changes the
 					// Destination layout and query in init and in the search.
 					if(selected.Tipo.equals("U")){
 						Global.getInstance().suggestedStations=true;
 					}
 				}else if(sourceButton.equalsIgnoreCase("Origin") && selected.Tipo.equals("A")){
-					results.input.originStationAlim=selected;
-					results.input.originStation=null;
+					global.input.originStationAlim=selected;
+					global.input.originStation=null;
 				}else if(sourceButton.equalsIgnoreCase("Destination") && !selected.Tipo.equals("A")){
-					results.input.destinationStation=selected;
-					results.input.destinationStationAlim=null;
+					global.input.destinationStation=selected;
+					global.input.destinationStationAlim=null;
 				}
 				else if(sourceButton.equalsIgnoreCase("Destination") && selected.Tipo.equals("A")){
-					results.input.destinationStationAlim=selected;
-					results.input.destinationStation=null;
+					global.input.destinationStationAlim=selected;
+					global.input.destinationStation=null;
 				}
 
 				MainActivity mact= BusquedaGroup.ma;

@@ -139,20 +139,20 @@ public class myAddress {
 		// "45a" gives 45.
 		for(int j=0; j<elemento2.length(); j++){
 			numbers.add(Character.toString((elemento2.charAt(j))));
-			boolean isNumberIncumbent= false;
+			boolean isDigit= false;
 			String elementoNumbers = null;
 			
 			for (int k=0; k<10; k++){
 				elementoNumbers= numbers.get(j);
 				if(elementoNumbers.equalsIgnoreCase(String.valueOf(k))){
-					isNumberIncumbent= true;
+					isDigit= true;
 					break;
 				}
 			}
 			
 			/// START ASSUMES THE STREET NUMBERS ARE TOGETHER ///
 			indice= j;
-			if(isNumberIncumbent){
+			if(isDigit){
 				streetString=streetString + elementoNumbers;
 			} else {				
 				break;
