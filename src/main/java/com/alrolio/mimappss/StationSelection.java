@@ -362,7 +362,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 			adView.loadAd(adRequest);
 			
 			if(Global.getInstance().turnOffAds){
-				adView.setVisibility(adView.GONE);
+				adView.setVisibility(View.GONE);
 			}
 		    setupUI(findViewById(R.id.estaciones));
 		    // The database is opened here, before the first getEstaciones query below.
@@ -593,7 +593,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 			}
 		} else {
 			// After a restore both come back from onSaveInstanceState.
-			source_btn = (String) savedInstanceState.getString("source_button");
+			source_btn = savedInstanceState.getString("source_button");
 			sourceButton = source_btn;
 			busType=savedInstanceState.getString("busType");
 		}

@@ -63,7 +63,7 @@ public class ticket extends Activity implements View.OnClickListener{
 	 * Touches on other views act only while it is true.
 	 */
 	private boolean keyBoardDisplayed;
-	private com.google.android.gms.ads.AdView adView ;
+	private AdView adView;
 	
 	@Override
 	protected void onDestroy() {

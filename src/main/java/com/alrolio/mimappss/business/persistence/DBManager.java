@@ -156,7 +156,7 @@ public class DBManager extends SQLiteOpenHelper {
 		if(checkDB != null){
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -629,9 +629,7 @@ public class DBManager extends SQLiteOpenHelper {
 			andString1 = " AND ";
 
 		if (ruta != null) {
-			// The route ID is cast to int before formatting, because %d needs an integral
-			// argument.
-			condition += String.format(andString1+ " ( ID_RUTA_PARADAS = %d)", (int)ruta._id);
+			condition += String.format(andString1+ " ( ID_RUTA_PARADAS = %d)", ruta._id);
 		}
 
 		ArrayList<Parada> paradas = new ArrayList<Parada>();
@@ -733,7 +731,7 @@ public class DBManager extends SQLiteOpenHelper {
 		String joinQueryParadas_estacionesFromIDRuta = String.format("SELECT E._id, E.Nombre, E.Direccion_Formato, E.Direccion, E.ID_TRONCALES, E.CambioSentido, E.Alias, E.Latitud, E.longitud, E.Tipo FROM "+ 
 				"Paradas P, Estaciones E WHERE ID_RUTA_PARADAS" +
 				" = %d AND P.ID_ESTACION = E._id ORDER BY P._id",
-				(int)idRuta);
+				idRuta);
 
 
 		Cursor c = ourDatabase.rawQuery(joinQueryParadas_estacionesFromIDRuta, null);
@@ -895,8 +893,8 @@ public class DBManager extends SQLiteOpenHelper {
 
 		c.moveToFirst();
 		while(c.isAfterLast() == false){
-			parada = new Integer(c.getInt(iid));
-			rutaParada = new Integer(c.getInt(iID_RUTA_PARADAS));
+			parada = c.getInt(iid);
+			rutaParada = c.getInt(iID_RUTA_PARADAS);
 			theMap.put(parada, rutaParada);
 			c.moveToNext();
 		}
@@ -957,8 +955,8 @@ public class DBManager extends SQLiteOpenHelper {
 
 		c.moveToFirst();
 		if(c.isAfterLast() == false){
-			parada = new Integer(c.getInt(iid));
-			rutaParada = new Integer(c.getInt(iID_RUTA_PARADAS));
+			parada = c.getInt(iid);
+			rutaParada = c.getInt(iID_RUTA_PARADAS);
 		}
 		else {
 			return paradaArray;
