@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		int am_pm_ind = c.get(Calendar.AM_PM);
 		
-		if(am_pm_ind == 0)
+		if(am_pm_ind == Calendar.AM)
 		{
 			am_pm = "AM";
 		}

@@ -153,13 +153,13 @@ public class DateProcessing {
 		 
 		 // Calendar numbers Sunday 1 through Saturday 7, so 2 to 6 are the weekdays, and every
 		 // value lands in exactly one branch.
-		 if (2<=dateObj.dayOfWeek && dateObj.dayOfWeek <=6.){
+		 if (Calendar.MONDAY<=dateObj.dayOfWeek && dateObj.dayOfWeek <=Calendar.FRIDAY){
 				dateObj.dayOfWeekInterval="MONDAY TO FRIDAY";
 			}
-			else if (dateObj.dayOfWeek==7){
+			else if (dateObj.dayOfWeek==Calendar.SATURDAY){
 				dateObj.dayOfWeekInterval="SATURDAY";
 			}
-			else if (dateObj.dayOfWeek==1){
+			else if (dateObj.dayOfWeek==Calendar.SUNDAY){
 				dateObj.dayOfWeekInterval="SUNDAYS & HOLYDAYS";			
 			}
 		 
