@@ -68,15 +68,12 @@ public class DateProcessing {
 	 	 }
 		 
 		 info.openDataBase();
-		 ArrayList<String> nameArray=new ArrayList<String>();
 		 ArrayList<Ruta> routesObj=info.getRutas(null,null,routes);
 		 info.close();
 		 
 		 for(int counter=0;counter<routesObj.size();counter++){
-			 Ruta rutaObj = new Ruta();
-			 rutaObj=routesObj.get(counter);
-			 String dias;
-			 dias=rutaObj.Dia;
+			 Ruta rutaObj = routesObj.get(counter);
+			 String dias=rutaObj.Dia;
 			 
 			 dias=dias.trim();
 			 // Codes are separated by single spaces. A code's position, 0 to 3, selects which of

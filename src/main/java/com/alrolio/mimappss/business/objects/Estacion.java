@@ -125,9 +125,7 @@ public class Estacion implements Comparable<Estacion>{
 		// Only stations whose Tipo is "U" (any case) get a label. All others end with null.
 		if(this.Tipo.equalsIgnoreCase("U")){
 			ArrayList<Estacion> nextStations;
-			ArrayList<Integer> nextStationsIds=new ArrayList<Integer>();
-			
-			nextStationsIds=info.SuggestOneStation(this._id);
+			ArrayList<Integer> nextStationsIds=info.SuggestOneStation(this._id);
 				
 			nextStations=info.getEstaciones(null, null, nextStationsIds,null);
 			// An empty id list would give every station, so a last stop with no next one gets no
@@ -197,7 +195,6 @@ public class Estacion implements Comparable<Estacion>{
 				// objects, now with orientation set.
 				for (int i=0;i<noOfStations && i<estaciones.size();i++)
 				{
-					obj=new Estacion();
 					obj=estaciones.get(i);
 					obj.getStationOrientation(infoDB);
 					estacionesFinal.add(obj);

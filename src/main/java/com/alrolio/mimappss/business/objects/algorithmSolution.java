@@ -21,8 +21,6 @@ public class algorithmSolution {
 
     public result solve(solutionInput input) {
 
-        ArrayList<Ruta> directRoutesObj = new ArrayList<Ruta>();
-
         // The database is opened fresh on every solve and closed before the method returns.
         info = new DBManager(null);
 
@@ -39,7 +37,7 @@ public class algorithmSolution {
         this.theResult = new result();
 
         // ESTABLECIENDO RUTAS DIRECTAS
-        directRoutesObj = info.rutasDirectasQuery(input);
+        ArrayList<Ruta> directRoutesObj = info.rutasDirectasQuery(input);
         // Direct routes are added before the transfer search, and the same list is then subtracted
         // from the station routes.
         theResult.addDirectRoutes(directRoutesObj);
@@ -104,13 +102,10 @@ public class algorithmSolution {
 
             }
 
-            ArrayList<ArrayList<Parada>> nextStops = new ArrayList<ArrayList<Parada>>();
-            ArrayList<ArrayList<Parada>> beforeStops = new ArrayList<ArrayList<Parada>>();
-
             // This returns one stop list per route, empty for a route without the station, so
             // positions line up with the route lists later passed to CreateArcs.
-            nextStops = NextBeforeStops(originRoutesObjMinusDirect, input.originStation, "origin");
-            beforeStops = NextBeforeStops(destinationRoutesObjMinusDirect, input.destinationStation, "destination");
+            ArrayList<ArrayList<Parada>> nextStops = NextBeforeStops(originRoutesObjMinusDirect, input.originStation, "origin");
+            ArrayList<ArrayList<Parada>> beforeStops = NextBeforeStops(destinationRoutesObjMinusDirect, input.destinationStation, "destination");
 
             // CreateArcs pairs nextStops[i] with originRoutes[i] by index, so the two lists must
             // have equal length and matching order.
@@ -128,9 +123,7 @@ public class algorithmSolution {
 
     private ArrayList<Ruta> searchRoutesInStation (Estacion station) {
 
-        ArrayList<Integer> routesID = new ArrayList<Integer>();
-
-        routesID = info.routesStopingAtStation(station._id);
+        ArrayList<Integer> routesID = info.routesStopingAtStation(station._id);
 
         DateProcessing dateProcessingObj = new DateProcessing();
 
@@ -182,15 +175,12 @@ public class algorithmSolution {
     private ArrayList<ArrayList<Parada>> NextBeforeStops (ArrayList<Ruta> routesArray, Estacion station, String selection ) {
 
         ArrayList<ArrayList<Parada>> output = new ArrayList<ArrayList<Parada>>();
-        ArrayList<Parada> outputArrayObj = new ArrayList<Parada>();
         ArrayList<Integer> stationsId = new ArrayList<Integer>();
 
         stationsId.add(station._id);
 
         for (Ruta routeElement: routesArray) {
-            ArrayList<Parada> theParada = new ArrayList<Parada>();
-
-            theParada = info.getParadas(null, routeElement, stationsId);
+            ArrayList<Parada> theParada = info.getParadas(null, routeElement, stationsId);
 
             String condition = null;
             if (theParada.size() > 0) {
@@ -207,7 +197,7 @@ public class algorithmSolution {
 
                 }
 
-                outputArrayObj = info.getParadas(condition, routeElement, null);
+                ArrayList<Parada> outputArrayObj = info.getParadas(condition, routeElement, null);
 
                 output.add(outputArrayObj);
 
@@ -234,26 +224,21 @@ public class algorithmSolution {
 
         for (int counterNext = 0; counterNext < nextStops.size(); counterNext++) {
 
-            ArrayList<Parada> nextElementArray = new ArrayList<Parada>();
-            ArrayList<Parada> befElementArray =  new ArrayList<Parada>();
-            Parada nextElement = new Parada();
-            Parada beforeElement = new Parada();
-
-            nextElementArray = nextStops.get(counterNext);
+            ArrayList<Parada> nextElementArray = nextStops.get(counterNext);
             Ruta nextRoute = nextRoutes.get(counterNext);
 
             for (int counterNext2 = 0; counterNext2 < nextElementArray.size(); counterNext2++) {
 
-                nextElement = nextElementArray.get(counterNext2);
+                Parada nextElement = nextElementArray.get(counterNext2);
 
                 for (int counterBefore = 0; counterBefore < beforeStops.size(); counterBefore++) {
 
-                    befElementArray = beforeStops.get(counterBefore);
+                    ArrayList<Parada> befElementArray = beforeStops.get(counterBefore);
                     Ruta beforeRoute = beforeRoutes.get(counterBefore);
 
                     for (int counterBefore2 = 0; counterBefore2 < befElementArray.size(); counterBefore2++) {
 
-                        beforeElement = befElementArray.get(counterBefore2);
+                        Parada beforeElement = befElementArray.get(counterBefore2);
                         Boolean condition;
 
                         // A transfer needs a shared station that is neither the origin nor the

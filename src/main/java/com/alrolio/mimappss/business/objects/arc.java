@@ -98,10 +98,7 @@ public class arc implements Comparable<arc> {
 		info.openDataBase();  
 		
 		ArrayList<Integer> stationsId= new ArrayList<Integer>();
-		Integer intObj= new Integer(idEstacionPunta);
-		stationsId.add(intObj);
-		
-		ArrayList<String> stationsName= new ArrayList<String>();
+		stationsId.add(idEstacionPunta);
 		
 		estacionPunta= info.getEstaciones(null, null, stationsId, null).get(0);				
 		info.close();
@@ -124,8 +121,7 @@ public class arc implements Comparable<arc> {
 		info.openDataBase();  
 		
 		ArrayList<Integer> routesId= new ArrayList<Integer>();
-		Integer intObj= new Integer(idRuta);
-		routesId.add(intObj);		
+		routesId.add(idRuta);		
 		
 		ruta= info.getRutas(null, null, routesId).get(0);				
 		info.close();
@@ -236,7 +232,6 @@ public class arc implements Comparable<arc> {
 		entreOrigenDestino= false;
 		numeroPasadasTotales=0;
 		
-		ArrayList<String> arrayPasadasProccessed = new ArrayList<String>();
 		ArrayList<String[]> arrayArrayPasadas= getPasadas(ruta);
 		
 		

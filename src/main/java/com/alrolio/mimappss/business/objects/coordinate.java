@@ -45,8 +45,7 @@ public class coordinate {
 	 */
 	public ArrayList<Estacion> orderStationsNearToCoordinate(ArrayList<Estacion> stations){
 		for(int i=0; i<stations.size(); i++){
-			Estacion element = new Estacion();
-			element = stations.get(i);
+			Estacion element = stations.get(i);
 			// Each station object is modified in place, and the caller's list receives the
 			// distances.
 			element.distanceToUserLocation= distance(element.coordinateObj);
@@ -56,11 +55,8 @@ public class coordinate {
 		Estacion[] stationsStatic = fromDynamicToStaticArray(stations);
 		
 		if(stationsStatic != null){
-			Estacion[] stationsOrdered= new Estacion[stationsStatic.length];
-			stationsOrdered= stationsStatic;
 			// The ordering uses Estacion's natural order, and the array shares the same objects.
-			Arrays.sort(stationsOrdered);
-			stationsStatic= stationsOrdered;
+			Arrays.sort(stationsStatic);
 		}
 		
 		return fromStaticToDynamicArray(stationsStatic);
@@ -125,8 +121,7 @@ public class coordinate {
 	 */
 	public ArrayList<Shop> orderShopsNearToCoordinate(ArrayList<Shop> shops){
 		for(int i=0; i<shops.size(); i++){
-			Shop element = new Shop();
-			element = shops.get(i);
+			Shop element = shops.get(i);
 			// Each shop object is modified in place, and the caller's list receives the distances.
 			element.distanceToUserLocation= distance(element.coordinateObj);
 			shops.set(i, element);
@@ -135,10 +130,7 @@ public class coordinate {
 		Shop[] shopsStatic = fromDynamicToStaticArrayShops(shops);
 		
 		if(shopsStatic != null){
-			Shop[] shopsOrdered= new Shop[shopsStatic.length];
-			shopsOrdered= shopsStatic;
-			Arrays.sort(shopsOrdered);
-			shopsStatic= shopsOrdered;
+			Arrays.sort(shopsStatic);
 		}
 		
 		return fromStaticToDynamicArrayShops(shopsStatic);

@@ -210,8 +210,7 @@ public class myAddress {
 	public ArrayList<Estacion> orderStationsNearToAddress(ArrayList<Estacion> stations, myAddress textAddress){
 		
 		for(int i=0; i<stations.size(); i++){
-			Estacion element = new Estacion();
-			element = stations.get(i);
+			Estacion element = stations.get(i);
 			element.setAddress();
 			element.setTextAddress(textAddress);
 			// The distance is in address units, calles plus carreras. For example, Calle 10 # 20
@@ -223,10 +222,7 @@ public class myAddress {
 		Estacion[] stationsStatic = fromDynamicToStaticArray(stations);
 		
 		if(stationsStatic != null){
-			Estacion[] stationsOrdered= new Estacion[stationsStatic.length];
-			stationsOrdered= stationsStatic;
-			Arrays.sort(stationsOrdered, Estacion.EstacionAddressComparator);
-			stationsStatic= stationsOrdered;
+			Arrays.sort(stationsStatic, Estacion.EstacionAddressComparator);
 		}
 		
 		return fromStaticToDynamicArray(stationsStatic);
@@ -291,8 +287,7 @@ public class myAddress {
 	public ArrayList<Shop> orderShopsNearToAddress(ArrayList<Shop> shops, myAddress textAddress){
 		
 		for(int i=0; i<shops.size(); i++){
-			Shop element = new Shop();
-			element = shops.get(i);
+			Shop element = shops.get(i);
 			element.setAddress();
 			element.setTextAddress(textAddress);
 			element.distanceToTextAddress= textAddress.distance(element.addressObj);
@@ -302,10 +297,7 @@ public class myAddress {
 		Shop[] shopsStatic = fromDynamicToStaticArrayShop(shops);
 		
 		if(shopsStatic != null){
-			Shop[] shopsOrdered= new Shop[shopsStatic.length];
-			shopsOrdered= shopsStatic;
-			Arrays.sort(shopsOrdered, Shop.ShopAddressComparator);
-			shopsStatic= shopsOrdered;
+			Arrays.sort(shopsStatic, Shop.ShopAddressComparator);
 		}
 		
 		return fromStaticToDynamicArrayShop(shopsStatic);

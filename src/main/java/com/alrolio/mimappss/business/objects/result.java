@@ -34,17 +34,11 @@ public class result {
 		fromDynamicToStaticArray();
 		
 		if(tripStaticArrayDirect != null){
-			trip[] sortedTrips= new trip[tripStaticArrayDirect.length];
-			sortedTrips= tripStaticArrayDirect;
-			Arrays.sort(sortedTrips);
-			tripStaticArrayDirect= sortedTrips;
+			Arrays.sort(tripStaticArrayDirect);
 		}
 		
 		if(tripStaticArrayTransfer != null){
-			trip[] sortedTrips= new trip[tripStaticArrayTransfer.length];
-			sortedTrips= tripStaticArrayTransfer;
-			Arrays.sort(sortedTrips);
-			tripStaticArrayTransfer= sortedTrips;
+			Arrays.sort(tripStaticArrayTransfer);
 		}
 		
 		fromStaticToDynamicArray();

@@ -17,14 +17,10 @@ public class solutionInput {
     public solutionInput() {
         // Every field gets its own fresh Estacion, so a default instance never holds null stations
         // and no two fields share one object.
-        Estacion estacionOriginTemp = new Estacion();
-        Estacion estacionDestTemp = new Estacion();
-        Estacion estacionOriginAlimTemp = new Estacion();
-        Estacion estacionDestAlimTemp = new Estacion();
-        originStation = estacionOriginTemp;
-        destinationStation = estacionDestTemp;
-        originStationAlim = estacionOriginAlimTemp;
-        destinationStationAlim = estacionDestAlimTemp;
+        originStation = new Estacion();
+        destinationStation = new Estacion();
+        originStationAlim = new Estacion();
+        destinationStationAlim = new Estacion();
 
     }
 

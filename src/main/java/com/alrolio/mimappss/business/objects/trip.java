@@ -91,7 +91,6 @@ public class trip implements Comparable<trip> {
         int counter = 0;
         paradasTotales = 0;
         while (counter < arcArray.size()) {
-            tempArc = new arc();
             tempArc = arcArray.get(counter);
             paradasTotales += tempArc.paradasTotales;
             counter++;

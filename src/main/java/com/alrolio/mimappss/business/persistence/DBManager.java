@@ -524,12 +524,10 @@ public class DBManager extends SQLiteOpenHelper {
 	 */
 	public ArrayList<Ruta> rutasDirectasQuery(solutionInput input){
 		// Two queries and one intersect to get all of the routes that pass by both stations
-		String initQuery = "";
-
 		// FastParadas stores each route as a range of station IDs from ID_ESTACION_INIT to
 		// ID_ESTACION_END. A route qualifies when both the origin and destination IDs fall inside
 		// its range. For example, the range 10..20 matches origin 12 and destination 18.
-		initQuery = "SELECT DISTINCT P1.ID_RUTA_PARADAS FROM FastParadas AS P1 WHERE P1.ID_ESTACION_INIT <= " + input.originStation._id + " AND " + input.originStation._id + " <= P1.ID_ESTACION_END " +
+		String initQuery = "SELECT DISTINCT P1.ID_RUTA_PARADAS FROM FastParadas AS P1 WHERE P1.ID_ESTACION_INIT <= " + input.originStation._id + " AND " + input.originStation._id + " <= P1.ID_ESTACION_END " +
 				"INTERSECT " +
 				"SELECT DISTINCT P2.ID_RUTA_PARADAS FROM FastParadas AS P2 WHERE P2.ID_ESTACION_INIT <= " + input.destinationStation._id + " AND " + input.destinationStation._id + " <= P2.ID_ESTACION_END";
 
@@ -552,11 +550,9 @@ public class DBManager extends SQLiteOpenHelper {
 			return null;
 		else {
 			DateProcessing dateProcessingObj = new DateProcessing();
-			ArrayList<Ruta> rutasObj = new ArrayList<Ruta>();
-
 			// The list of Ruta objects is rebuilt from DateProcessing, so the routes kept here
 			// depend on what filterRoutesByDate returns for these IDs.
-			rutasObj = dateProcessingObj.filterRoutesByDate(rutas);
+			ArrayList<Ruta> rutasObj = dateProcessingObj.filterRoutesByDate(rutas);
 
 
 			//----------------- Then keep only the routes whose origin stop comes before the destination stop
@@ -899,8 +895,6 @@ public class DBManager extends SQLiteOpenHelper {
 			c.moveToNext();
 		}
 
-		String sql1 = new String();
-
 		// The clause ('0' = '1') is always false. It lets every later condition begin with OR.
 		// With no stops at the origin, the query returns nothing.
 		String initQuery = "SELECT ID_ESTACION FROM Paradas WHERE" + " ('0' = '1')";
@@ -966,8 +960,6 @@ public class DBManager extends SQLiteOpenHelper {
 		// the same route. When there is no such row, the result is an empty list.
 		parada++;
 
-		String sql1 = new String();
-
 		String initQuery = "SELECT ID_ESTACION FROM Paradas WHERE _id = " + parada.toString() + " AND " + " " +
 				"ID_RUTA_PARADAS = " + rutaParada;
 
@@ -978,9 +970,7 @@ public class DBManager extends SQLiteOpenHelper {
 
 		c.moveToFirst();
 		if (c.isAfterLast() == false){
-			Integer paradaFinal;
-			paradaFinal = c.getInt(iID_ESTACION);
-			paradaArray.add(paradaFinal);
+			paradaArray.add(c.getInt(iID_ESTACION));
 		}
 
 		return paradaArray;
