@@ -82,7 +82,7 @@ public class ListaRutasArrayAdapter  extends ArrayAdapter<RouteOrGroup> {
 		    	textViewDescription.setText(" " + routeItem.Descripcion);
 		    }
 		    
-		    String scheduleString = new String();
+		    String scheduleString = "";
 		    
 		    // The trimmed value is written back into the route object itself, not just used
 		    // locally.

@@ -81,7 +81,7 @@ public class ListaRutasGrupoArrayAdapter  extends ArrayAdapter<RouteOrGroup> {
 		    	textViewDescription.setText(" " + routeItem.Descripcion);
 		    }
 		    
-		    String scheduleString = new String();
+		    String scheduleString = "";
 		    
 		    // The trimmed value is written back into the route object itself.
 		    routeItem.Dia = routeItem.Dia.trim();

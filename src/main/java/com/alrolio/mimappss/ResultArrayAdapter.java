@@ -69,7 +69,7 @@ public class ResultArrayAdapter extends ArrayAdapter<trip> {
 		  LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		  ResourcesManager rm = new ResourcesManager();
 		  
-		  View rowView = convertView;
+		  View rowView;
 		  // Rows are always inflated anew, never reused from convertView, because direct and
 		  // indirect trips use different layouts.
 		  if(t.arcArray.size() == 1)

@@ -47,10 +47,9 @@ public class Rutas extends Activity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Group g = new Group();
 		// The last group on the RutasGroup stack decides the mode: null means the top-level list
 		// with search bar and groups, otherwise only that group's routes are listed.
-		g = this.getLastGroup();
+		Group g = this.getLastGroup();
 		
     	// Set on every creation of this screen.
     	Global.getInstance().listInitIndicator = true;
@@ -95,11 +94,9 @@ public class Rutas extends Activity {
 		if(g == null){	
 		     
 			condition = " Tipo = 'U' ";
-			rutas = new ArrayList<Ruta>();
 			rutas = infoDB.getRutas(condition, null, null);
 			
-			ArrayList<Group> groups = new ArrayList<Group>();
-			groups = this.infoDB.getGroups();
+			ArrayList<Group> groups = this.infoDB.getGroups();
 		
 			routeOrGroupArray = RouteOrGroup.fromRoutesToRoutesOrGroup(rutas);
 			routeOrGroupArray.addAll(RouteOrGroup.fromGroupsToRoutesOrGroup(groups));
@@ -107,7 +104,6 @@ public class Rutas extends Activity {
 		else
 		{
 			condition = " Tipo = 'U' ";
-			rutas = new ArrayList<Ruta>();			
 			// Limits the query to the route ids listed in the group's Routes string.
 			rutas = infoDB.getRutas(condition, null, Group.getIdsFromString(g.Routes));
 			routeOrGroupArray.addAll(RouteOrGroup.fromRoutesToRoutesOrGroup(rutas));
@@ -181,8 +177,7 @@ public class Rutas extends Activity {
 			    	
 			    	String condition;
 			    	
-			    	Group gg = new Group();
-			    	gg = getLastGroup();
+			    	Group gg = getLastGroup();
 			    	
 			    	keyBoardDisplayed = true;
 			    	
@@ -202,19 +197,16 @@ public class Rutas extends Activity {
 			        	// child groups.
 			        	if(gg == null)
 						{			        	
-			        		ArrayList<Group> groups = new ArrayList<Group>();
-				        	groups = infoDB.getGroups(aliases);
+			        		ArrayList<Group> groups = infoDB.getGroups(aliases);
 				        	routeOrGroupArrayTemp = RouteOrGroup.fromGroupsToRoutesOrGroup(groups);
 						}
 			        	else if(gg.Child_Groups != null)
 			        	{			        		
-			        		ArrayList<Group> groups = new ArrayList<Group>();
-				        	groups = infoDB.getGroups(aliases);
+			        		ArrayList<Group> groups = infoDB.getGroups(aliases);
 				        	routeOrGroupArrayTemp = RouteOrGroup.fromGroupsToRoutesOrGroup(groups);
 			        	}
 			        }
 			        
-			        rutas = new ArrayList<Ruta>();
 			        			        
 					if(gg == null)
 					{
@@ -321,9 +313,8 @@ public class Rutas extends Activity {
      * no group.
      */
     private Group getLastGroup(){
-    	Group gg = new Group();
-    	ArrayList<RouteOrGroup> array = new ArrayList<RouteOrGroup>();
-    	array= RutasGroup.getRouteOrGroupParentArray();
+    	Group gg;
+    	ArrayList<RouteOrGroup> array = RutasGroup.getRouteOrGroupParentArray();
     	
     	if(array!=null && array.size() > 0)
     	{

@@ -107,8 +107,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 					global.input.destinationStation=null;
 				}
 
-				MainActivity mact= BusquedaGroup.ma;
-				mact.UpdateInfoButtons();
+				BusquedaGroup.ma.UpdateInfoButtons();
 				
 				// back() is called twice here, as in onBackPressed, to leave this screen.
 				BusquedaGroup.group.back();
@@ -412,13 +411,12 @@ public class StationSelection extends Activity implements View.OnClickListener{
 			Global.getInstance().currentTabInStations=1;
 			Global.getInstance().aliasesEstaciones=name;
 			
-			ArrayList<Estacion> estaciones = new ArrayList<Estacion>();
+			ArrayList<Estacion> estaciones;
 			
 			if (Global.getInstance().suggestedStations && !busType.equalsIgnoreCase("bus1")) {
 				myAddress textAddress =new myAddress();
 	    		
 	    		textAddress.getAddressFromText(name);
-	    		estaciones = new ArrayList<Estacion>();
 	    		ArrayList<Integer> idParadas = infoDB.SuggestedStations(Global.getInstance().input.originStation._id);
 				estaciones = getEstacionesWithCatch(null, null, idParadas, null);
 				
@@ -452,7 +450,6 @@ public class StationSelection extends Activity implements View.OnClickListener{
 		}
 		
 		myAddress textAddress =new myAddress();
-		Global result=Global.getInstance();
 		textAddress.getAddressFromText(nameArray);
 		
 		
@@ -467,7 +464,7 @@ public class StationSelection extends Activity implements View.OnClickListener{
 			//Sort by distance to the GPS location
 			estaciones = getEstacionesWithCatch(firstSqlCondition, null, null, null);
 			
-			estaciones =  result.userCoordinate.sort(estaciones);
+			estaciones =  Global.getInstance().userCoordinate.sort(estaciones);
 		}
 		else
 		{
@@ -556,11 +553,9 @@ public class StationSelection extends Activity implements View.OnClickListener{
 	
 	
 	private void performButtonGPSSearch(){
-		ArrayList<Estacion> estaciones= new ArrayList<Estacion>();
-		
 		// Empty text skips both address and name matching, so the results are ordered by GPS
 		// distance when a coordinate exists.
-		estaciones = performSearch("", busType, sourceButton);
+		ArrayList<Estacion> estaciones = performSearch("", busType, sourceButton);
 		
 		Global.getInstance().stationsList=estaciones;
 		
@@ -579,22 +574,18 @@ public class StationSelection extends Activity implements View.OnClickListener{
 	 * @param savedInstanceState
 	 */
 	private void setVariablesFromExtras(Bundle savedInstanceState){
-		String source_btn =null;
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if (extras == null) {
-				source_btn = "Origin";
-				sourceButton = source_btn;
+				sourceButton = "Origin";
 				busType="bus1";
 			} else {
-				source_btn = extras.getString("source_button");
-				sourceButton = source_btn;
+				sourceButton = extras.getString("source_button");
 				busType=extras.getString("busType");
 			}
 		} else {
 			// After a restore both come back from onSaveInstanceState.
-			source_btn = savedInstanceState.getString("source_button");
-			sourceButton = source_btn;
+			sourceButton = savedInstanceState.getString("source_button");
 			busType=savedInstanceState.getString("busType");
 		}
 	}
